@@ -2,6 +2,7 @@ package com.beldavan.stage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.beldavan.stickmandeluxe.Global;
 
@@ -110,15 +111,15 @@ public class GameThread extends Thread {
 		}
 
 		// continuity or not
-		String str = Global.mDatabaseAdapter.getYesterdayScore();
-		// A null result counts as the first day and resets the streak to 1.
-		if (str == null) // 初日
+		Cursor yesterday = Global.mDatabaseAdapter.getYesterdayScore();
+		// No score yesterday counts as the first day and resets the streak to 1.
+		if (yesterday.getCount() == 0) // 初日
 		{
 			Global.mDatabaseAdapter.updateConsecutivePlayCurrent(1);
 		} else // 連続更新
 		{
-			// The streak grows only when getNewScore returns 0.
-			if (Global.mDatabaseAdapter.getNewScore() == 0) {
+			// The streak grows once a day, on the first game of a day that follows a day with a score.
+			if (Global.mDatabaseAdapter.getTodayScore() == 0) {
 				Global.mDatabaseAdapter.updateConsecutivePlayCurrent(Global.mDatabaseAdapter
 						.getConsecutivePlayCurrent() + 1);
 			}
