@@ -224,11 +224,11 @@ public class StageActivity extends Activity{
 
 		        				//スライドボタンだったら
 		        				if(button == mLinearLayoutSlideButton){
-		    						mGameThread.mSlideButton = true;
+		    						mGameThread.mSlideButton = false;
 
 		    					//ジャンプボタンだったら
 		    					}else if(button == mLinearLayoutJumpButton){
-		    						mGameThread.mSlideButton = true;
+		    						mGameThread.mJumpButton = false;
 		    					}
 		        			}
 		        		}
