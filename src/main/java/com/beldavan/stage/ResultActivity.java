@@ -234,7 +234,8 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 
 		TelephonyManager tel = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 
-		RestWebServiceClient client =  new  RestWebServiceClient( "http://203.0.113.10:8080/stickmandeluxeweb/submit_point.rs" );
+		// The server's address is the system property ranking.server, read at each send.
+		RestWebServiceClient client =  new  RestWebServiceClient( System.getProperty("ranking.server", "http://203.0.113.10:8080") + "/stickmandeluxeweb/submit_point.rs" );
 		List<NameValuePair> post =  new  ArrayList<NameValuePair>();		// 引数のリストを生成
 		String userName = Global.mDatabaseAdapter.getPlayerName();
 		Cursor cursor = Global.mDatabaseAdapter.getNewScoreParam();
