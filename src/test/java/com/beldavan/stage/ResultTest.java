@@ -89,7 +89,18 @@ public class ResultTest {
 		}
 		System.setProperty("ranking.server", "http://127.0.0.1:" + port);
 
-		ResultActivity result = open(Global.TODAY_RECORD);
+		assertTheSendFails();
+
+		// A server that answers, but not 2xx.
+		server = new SubmitPointServer(0);
+		server.start();
+		System.setProperty("ranking.server", "http://127.0.0.1:" + server.getPort() + "/elsewhere");
+		assertTheSendFails();
+		assertEquals(0, server.getEntries().size());
+	}
+
+	private void assertTheSendFails() throws InterruptedException {
+		open(Global.TODAY_RECORD);
 		waitForTheSend();
 
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

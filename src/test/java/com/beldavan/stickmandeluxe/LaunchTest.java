@@ -9,11 +9,14 @@ import android.content.Intent;
 
 import com.beldavan.TestSupport;
 import com.beldavan.sqldatabase.DatabaseConstants;
+import com.beldavan.stage.StageActivity;
 import com.beldavan.title.TitleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -39,5 +42,22 @@ public class LaunchTest {
 		TestSupport.launch();
 
 		assertTrue(Global.mBgm.mBgm.isPlaying());
+	}
+
+	@Test
+	public void comingBackStartsTheSceneTheScreenSetOrEnds() {
+		TestSupport.knowMedia();
+		Global.mScene = Global.TITLE;
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(main.get()).getNextStartedActivity();
+
+		Global.mScene = Global.STAGE;
+		main.pause().resume();
+		assertEquals(StageActivity.class.getName(),
+				shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+
+		Global.mScene = Global.END;
+		main.pause().resume();
+		assertTrue(main.get().isFinishing());
 	}
 }
