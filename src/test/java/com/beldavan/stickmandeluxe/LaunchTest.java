@@ -33,6 +33,8 @@ public class LaunchTest {
 
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(TitleActivity.class.getName(), next.getComponent().getClassName());
+		TitleActivity title = Robolectric.buildActivity(TitleActivity.class, next).setup().get();
+		assertTrue(title.mImageViewPlay.isShown());
 	}
 
 	@Test
