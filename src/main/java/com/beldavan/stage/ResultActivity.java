@@ -194,9 +194,11 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 	}
 
 	public boolean dispatchKeyEvent(KeyEvent event){
-		Global.mScene = 0;
-		finish();
-		Global.mStageActivity.finish();
+		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
+			Global.mScene = 0;
+			finish();
+			Global.mStageActivity.finish();
+		}
 		return super.dispatchKeyEvent(event);
 	}
 
@@ -241,6 +243,7 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 		Cursor cursor = Global.mDatabaseAdapter.getNewScoreParam();
 		cursor.moveToFirst();
 		String userPoint = cursor.getString(2);
+		cursor.close();
 		if(userName.equalsIgnoreCase("")){
 			userName = "Player";
 		}

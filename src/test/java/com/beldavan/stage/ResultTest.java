@@ -1,12 +1,14 @@
 package com.beldavan.stage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.beldavan.TestSupport;
@@ -128,5 +130,18 @@ public class ResultTest {
 		TestSupport.tap(result, result.mImageViewBack);
 		assertEquals(Global.TITLE, Global.mScene);
 		assertTrue(result.isFinishing());
+	}
+
+	@Test
+	public void onlyTheBackKeyLeavesTheResult() {
+		ResultActivity result = open(Global.NORMAL_RECORD);
+		result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(result.isFinishing());
+		assertFalse(Global.mStageActivity.isFinishing());
+
+		result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(Global.TITLE, Global.mScene);
+		assertTrue(result.isFinishing());
+		assertTrue(Global.mStageActivity.isFinishing());
 	}
 }
