@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,6 +99,17 @@ public class SettingActivity extends Activity implements View.OnClickListener//i
                 return false;
             }
         });
+        // The soft keyboard sends no key events, so each change of the text is saved here too.
+        editText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+            public void afterTextChanged(Editable s) {
+                Global.mDatabaseAdapter.updatePlayerName(s.toString());
+                Global.mDatabaseAdapter.updateSettingName(s.toString());
+            }
+        });
 //=========================================================
 //サウンドのON/OFFを選択
         RadioButton radioSoundOn=(RadioButton)findViewById(R.id.radioSoundOn);
@@ -182,7 +195,7 @@ public class SettingActivity extends Activity implements View.OnClickListener//i
 
         final int location[]=new int[2];
 
-        image.getLocationOnScreen(location);
+        image.getLocationInWindow(location);
 
         final int positionY1=location[1];
         final int positionY2=location[1]+image.getHeight();

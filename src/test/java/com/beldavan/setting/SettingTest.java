@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -43,6 +44,11 @@ public class SettingTest {
 
 		assertEquals("bob", Global.mDatabaseAdapter.getPlayerName());
 		assertEquals("bob", Global.mDatabaseAdapter.getSettingName());
+
+		// The soft keyboard commits text without any key event.
+		name.onCreateInputConnection(new EditorInfo()).commitText("by", 1);
+		assertEquals("bobby", Global.mDatabaseAdapter.getPlayerName());
+		assertEquals("bobby", Global.mDatabaseAdapter.getSettingName());
 	}
 
 	@Test
