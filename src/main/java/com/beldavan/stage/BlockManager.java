@@ -112,6 +112,8 @@ public class BlockManager {
 				Global.mObject[i].mY = y;
 			}
 		}// end for i
+		// update continues the last row, so it starts in that row's lane.
+		mChangeUpDown = changeUpDown;
 
 	} // end コンストラクタ
 

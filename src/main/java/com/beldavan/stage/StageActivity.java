@@ -73,7 +73,10 @@ public class StageActivity extends Activity{
 		Global.mBgm.stop();
 
 		// The game is always left paused when the activity goes to the background, so the else
-		// branch never runs here.
+		// branch never runs here. Before the first focus there is no game to pause yet.
+		if(mGameThread == null){
+			return;
+		}
 		mGameThread.mPauseButton = true;
 		if(mGameThread.mPauseButton){
 			mImageViewPause.setAlpha(128);
@@ -245,12 +248,19 @@ public class StageActivity extends Activity{
 	    		}
 		        break;
 		    }
+		    case MotionEvent.ACTION_CANCEL:{
+		    	// A cancelled gesture lets go of every button that it held.
+		    	mEventIdMemory.clear();
+		    	mGameThread.mSlideButton = false;
+		    	mGameThread.mJumpButton = false;
+		        break;
+		    }
 		    default:
 		    	return isConsumed;
 	    }
 
-	    // Down, up and move events are reported as consumed even when no button was hit. Any other
-	    // action falls through to the default case and returns false.
+	    // Down, up, move and cancel events are reported as consumed even when no button was hit. Any
+	    // other action falls through to the default case and returns false.
 	    return true;
 	}
 
@@ -476,8 +486,10 @@ public class StageActivity extends Activity{
 	public void onDestroy(){
 		super.onDestroy();
 
-		// The game thread is cancelled before its references are dropped.
-		mGameThread.cancel();
+		// The game thread is cancelled before its references are dropped, if focus ever started it.
+		if(mGameThread != null){
+			mGameThread.cancel();
+		}
 		mGameSurfaceView = null;
 		mGameThread = null;
 	}

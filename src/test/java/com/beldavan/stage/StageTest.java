@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import android.widget.LinearLayout;
 
 import com.beldavan.TestSupport;
 import com.beldavan.stickmandeluxe.Global;
@@ -12,6 +13,7 @@ import com.beldavan.stickmandeluxe.Global;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +58,25 @@ public class StageTest {
 	}
 
 	@Test
-	public void aFingerSlidingOffJumpReleasesJumpOnly() {
-		TestSupport.touch(stage, stage.mLinearLayoutJumpButton, MotionEvent.ACTION_DOWN);
-		assertTrue(thread.mJumpButton);
-
+	public void aFingerSlidingOffAButtonReleasesThatButtonOnly() {
 		// Off every button, over the game window, then lifted there.
 		int[] xy = new int[2];
 		stage.mGameWindow.getLocationInWindow(xy);
-		TestSupport.touchAt(stage, MotionEvent.ACTION_MOVE, xy[0] + 10, xy[1] + 10);
-		TestSupport.touchAt(stage, MotionEvent.ACTION_UP, xy[0] + 10, xy[1] + 10);
+		for (LinearLayout button : new LinearLayout[] { stage.mLinearLayoutJumpButton, stage.mLinearLayoutSlideButton }) {
+			TestSupport.touch(stage, button, MotionEvent.ACTION_DOWN);
+			assertTrue(button == stage.mLinearLayoutJumpButton ? thread.mJumpButton : thread.mSlideButton);
 
-		assertFalse(thread.mJumpButton);
-		assertFalse(thread.mSlideButton);
+			TestSupport.touchAt(stage, MotionEvent.ACTION_MOVE, xy[0] + 10, xy[1] + 10);
+			TestSupport.touchAt(stage, MotionEvent.ACTION_UP, xy[0] + 10, xy[1] + 10);
+
+			assertFalse(thread.mJumpButton);
+			assertFalse(thread.mSlideButton);
+		}
+	}
+
+	@Test
+	public void leavingBeforeTheFirstFocusClosesCleanly() {
+		StageActivity leaving = Robolectric.buildActivity(StageActivity.class).setup().pause().stop().destroy().get();
+		assertTrue(leaving.isDestroyed());
 	}
 }
