@@ -91,7 +91,7 @@ public class ConsecutivePlayActivity extends Activity {
 		}
 
 		// Meeting the last threshold also unlocks icon 11 and replaces its number with the secret
-		// text, but clearNum still rises by only one.
+		// text, so clearNum rises by two.
 		if (consecutivePlayMax >= achieve[i++]) {
 			mImageView = (ImageView) findViewById(R.id.imageViewConsecutivePlay10);
 			mImageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
@@ -101,7 +101,7 @@ public class ConsecutivePlayActivity extends Activity {
 			mTextView.setText("");
 			mTextView=(TextView) findViewById(R.id.textViewSecret);
 			mTextView.setText(R.string.consecutive_play_number_11);
-			clearNum++;
+			clearNum += 2;
 		}
 		
 		// the total includes the secret 11th achievement

@@ -88,7 +88,7 @@ public class HighestScoreActivity extends Activity {
 			clearNum++;
 		}
 
-		// The top threshold also unlocks icon 11 and reveals its secret text, adding only one to
+		// The top threshold also unlocks icon 11 and reveals its secret text, adding two to
 		// clearNum.
 		if (highestScore >= achieve[i++]) {
 			mImageView = (ImageView) findViewById(R.id.imageViewHighestScore10);
@@ -99,7 +99,7 @@ public class HighestScoreActivity extends Activity {
 			textView.setText("");
 			textView=(TextView) findViewById(R.id.textViewSecret);
 			textView.setText(R.string.highest_score_number_11);
-			clearNum++;
+			clearNum += 2;
 		}
 		
 		// the total includes the secret 11th achievement

@@ -89,7 +89,7 @@ public class JumpCountActivity extends Activity {
 		}
 
 		// Reaching 10000 also unlocks icon 11 and shows the secret text in place of its number,
-		// adding one to clearNum.
+		// adding two to clearNum.
 		if (jumpCount >= achieve[i++]) {
 			mImageView = (ImageView) findViewById(R.id.imageViewJumpCount10);
 			mImageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
@@ -99,7 +99,7 @@ public class JumpCountActivity extends Activity {
 			mTextView.setText("");
 			mTextView = (TextView) findViewById(R.id.textViewSecret);
 			mTextView.setText(R.string.jump_count_number_11);
-			clearNum++;
+			clearNum += 2;
 		}
 
 		// the total includes the secret 11th achievement

@@ -88,7 +88,7 @@ public class MaxJumpActivity extends Activity {
 			clearNum++;
 		}
 
-		// Reaching 700 also unlocks icon 11 and reveals its secret text, adding one to clearNum.
+		// Reaching 700 also unlocks icon 11 and reveals its secret text, adding two to clearNum.
 		if (maxJump >= achieve[i++]) {
 			mImageView = (ImageView) findViewById(R.id.imageViewMaxJump10);
 			mImageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
@@ -98,7 +98,7 @@ public class MaxJumpActivity extends Activity {
 			mTextView.setText("");
 			mTextView=(TextView) findViewById(R.id.textViewSecret);
 			mTextView.setText(R.string.max_jump_number_11);
-			clearNum++;
+			clearNum += 2;
 		}
 		
 		// the total includes the secret 11th achievement

@@ -87,9 +87,9 @@ public class TotalPlayActivity extends Activity {
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
 		// Reaching the top threshold unlocks rows 10 and 11 together. It also clears row 11's
-		// number label and shows the secret text. unlockNum still rises by only one here.
+		// number label and shows the secret text. unlockNum rises by two here.
 		if (totalPlay >= achieve[rowNumber++]) {
-			unlockNum++;
+			unlockNum += 2;
 			{
 				ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlay10);
 				imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
@@ -106,7 +106,7 @@ public class TotalPlayActivity extends Activity {
 		}
 		TextView textView = (TextView) findViewById(R.id.textViewRate);
 		// The total is rowNumber + 1 = 11 to count the secret row. Example: 250 plays unlocks 10,
-		// 50, 100 and 200, giving "4 / 11". At 1000 or more the text is "10 / 11".
+		// 50, 100 and 200, giving "4 / 11". At 1000 or more the text is "11 / 11".
 		textView.setText(unlockNum + " / " + (rowNumber + 1));
 	}
 

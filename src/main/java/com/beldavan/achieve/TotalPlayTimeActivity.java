@@ -87,9 +87,9 @@ public class TotalPlayTimeActivity extends Activity {
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
 		// The final threshold unlocks two icons, 10 and the secret 11. It also blanks row 11's
-		// number label and fills textViewSecret. unlockNum gains only one here.
+		// number label and fills textViewSecret. unlockNum gains two here.
 		if (totalPlay >= achieve[rowNumber++]) {
-			unlockNum++;
+			unlockNum += 2;
 			{
 				ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime10);
 				imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
@@ -106,7 +106,7 @@ public class TotalPlayTimeActivity extends Activity {
 		}
 		TextView textView = (TextView) findViewById(R.id.textViewRate);
 		// The denominator is rowNumber + 1 = 11, which includes the secret row. Example: a stored
-		// time of 700 meets 10, 60, 300 and 600, showing "4 / 11". The numerator tops out at 10.
+		// time of 700 meets 10, 60, 300 and 600, showing "4 / 11". The numerator tops out at 11.
 		textView.setText(unlockNum + " / " + (rowNumber + 1));
 
 	}

@@ -88,9 +88,9 @@ public class TotalScoreActivity extends Activity {
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
 		// Passing 300000 unlocks rows 10 and 11 at once. It also empties row 11's number text and
-		// shows the secret string. It adds one to unlockNum, not two.
+		// shows the secret string. It adds two to unlockNum.
 		if (totalPlay >= achieve[rowNumber++]) {
-			unlockNum++;
+			unlockNum += 2;
 			{
 				ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore10);
 				imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
@@ -107,7 +107,7 @@ public class TotalScoreActivity extends Activity {
 		}
 		TextView textView = (TextView) findViewById(R.id.textViewRate);
 		// The denominator is rowNumber + 1 = 11, counting the secret row. Example: a total score
-		// of 25000 meets 1000, 10000 and 20000, showing "3 / 11". The displayed maximum is "10 /
+		// of 25000 meets 1000, 10000 and 20000, showing "3 / 11". The displayed maximum is "11 /
 		// 11".
 		textView.setText(unlockNum + " / " + (rowNumber + 1));
 

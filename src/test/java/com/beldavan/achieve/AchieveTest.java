@@ -102,7 +102,7 @@ public class AchieveTest {
 			Activity list = openTab(i);
 
 			assertEquals(name, R.drawable.icon_unlock, shownIcon(list, name, 11));
-			assertEquals("10 / 11", text(list, R.id.textViewRate));
+			assertEquals("11 / 11", text(list, R.id.textViewRate));
 			assertEquals(list.getString((Integer) TABS[i][5]), text(list, R.id.textViewSecret));
 			int number11 = list.getResources().getIdentifier("textView" + name + "Number11", "id", list.getPackageName());
 			assertEquals("", text(list, number11));
