@@ -123,7 +123,7 @@ public class AchieveActivity extends TabActivity implements TabHost.OnTabChangeL
 		bool = false;
 
 		int[] pos = new int[2];
-		imageView.getLocationOnScreen(pos);
+		imageView.getLocationInWindow(pos);
 
 		int top = pos[1];
 		int bottom = pos[1] + imageView.getHeight();

@@ -121,7 +121,7 @@ public class RecordActivity extends Activity
 	}
 
 	/**
-	 * Highlights the image while the touch lies inside its screen rectangle, edges included.
+	 * Highlights the image while the touch lies inside its window rectangle, edges included.
 	 * Returns true only on ACTION_UP inside it, and then clears the filter. A touch outside also
 	 * clears the highlight.
 	 */
@@ -131,7 +131,7 @@ public class RecordActivity extends Activity
 		
 		final int location[]=new int[2];
 		
-		image.getLocationOnScreen(location);
+		image.getLocationInWindow(location);
 		
 		final int positionY1=location[1];
 		final int positionY2=location[1]+image.getHeight();

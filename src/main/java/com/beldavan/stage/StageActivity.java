@@ -320,7 +320,7 @@ public class StageActivity extends Activity{
 	//タッチされているか
 	private boolean isTouched(float posX, float posY, LinearLayout button){
 		int[] xy = new int[2];
-		button.getLocationOnScreen(xy);
+		button.getLocationInWindow(xy);
 		int top = xy[1];
 		int bottom = xy[1] + button.getHeight();
 		int right = xy[0] + button.getWidth();
@@ -391,7 +391,7 @@ public class StageActivity extends Activity{
 	 */
 	public boolean hitButton(LinearLayout button, MotionEvent event){
 		int[] xy = new int[2];
-		button.getLocationOnScreen(xy);
+		button.getLocationInWindow(xy);
 		int top = xy[1];
 		int bottom =xy[1] + button.getHeight();
 		int right = xy[0] + button.getWidth();
@@ -424,7 +424,7 @@ public class StageActivity extends Activity{
 	 */
 	public boolean hitButton(ImageView button, MotionEvent event){
 		int[] xy = new int[2];
-		button.getLocationOnScreen(xy);
+		button.getLocationInWindow(xy);
 		int top = xy[1];
 		int bottom =xy[1] + button.getHeight();
 		int right = xy[0] + button.getWidth();

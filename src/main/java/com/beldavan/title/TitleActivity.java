@@ -164,9 +164,8 @@ public class TitleActivity extends Activity
     	boolean isClick = false;
 
     	int [] position = new int[2];
-    	// Uses screen coordinates while the event's getX/getY are relative to the view receiving
-    	// it; a click only counts when the two line up.
-    	image.getLocationOnScreen(position);
+    	// Window coordinates, as the activity's touch event gives its getX/getY.
+    	image.getLocationInWindow(position);
     	int top		= position[1];
     	int bottom	= position[1] + image.getHeight();
     	int right   = position[0] + image.getWidth();
