@@ -48,9 +48,11 @@ public class DatabaseAdapter {
 		Cursor tmp = getPlayerParam();
 		if(tmp.getCount() <= 0)
 			Global.mDatabaseAdapter.insertPlayerParam(getPlayerName(), 0, 0, 0, 0, 0, 0, 0, 0);
+		tmp.close();
 		Cursor tmp1 = getSettingParam();
 		if(tmp1.getCount() <= 0)
 			Global.mDatabaseAdapter.insertSettingParam(getSettingName(), 0);
+		tmp1.close();
 	}
 
 	/******************************* Score *******************************/
@@ -92,6 +94,7 @@ public class DatabaseAdapter {
 		int newScore = 0;
 		if(cur.getCount() > 0)
 			newScore = Integer.parseInt(cur.getString(2));
+		cur.close();
 		return newScore;
 	}
 	
@@ -102,6 +105,7 @@ public class DatabaseAdapter {
 		cur.moveToNext();
 		if(cur.getCount() > 0)
 			highScore = Integer.parseInt(cur.getString(2));
+		cur.close();
 		return highScore;
 	}
 	
@@ -117,6 +121,7 @@ public class DatabaseAdapter {
 		cur.moveToNext();
 		if(cur.getCount() > 0)
 			tdayScore = Integer.parseInt(cur.getString(2));		
+		cur.close();
 		return tdayScore;
 	}
 	
@@ -155,6 +160,7 @@ public class DatabaseAdapter {
 		// The cursor is read but never used; the row is picked by the fixed id below.
 		Cursor cur = getPlayerParam();
 		cur.moveToFirst();
+		cur.close();
 		ContentValues cv = createPlayerContentValues(name, totalPlay, totalPlayTime, consecutivePlayCurrent, consecutivePlayMax, jumpCount, jumpMax, heightScore, totalScore);		
 		// Always updates player_id 1, which is only the row initDatabase created if that id was
 		// assigned to it; returns rows changed.
@@ -175,6 +181,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			name = cur.getString(1);
 		}
+		cur.close();
 		return name;
 	}
 	
@@ -187,6 +194,7 @@ public class DatabaseAdapter {
 			// through 9.
 			plays = Integer.parseInt(cur.getString(2));						
 		}
+		cur.close();
 		return plays;
 	}
 	
@@ -197,6 +205,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			playTime = Integer.parseInt(cur.getString(3));			
 		}
+		cur.close();
 		return playTime;
 	}
 	
@@ -207,6 +216,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			playTime = Integer.parseInt(cur.getString(4));			
 		}
+		cur.close();
 		return playTime;
 	}
 	
@@ -217,6 +227,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			playTime = Integer.parseInt(cur.getString(5));			
 		}
+		cur.close();
 		return playTime;
 	}
 	
@@ -227,6 +238,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			playTime = Integer.parseInt(cur.getString(6));			
 		}
+		cur.close();
 		return playTime;
 	}
 	
@@ -237,6 +249,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			playTime = Integer.parseInt(cur.getString(7));			
 		}
+		cur.close();
 		return playTime;
 	}
 	
@@ -247,6 +260,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			playTime = Integer.parseInt(cur.getString(8));			
 		}
+		cur.close();
 		return playTime;
 	}
 	
@@ -257,6 +271,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			playTime = Integer.parseInt(cur.getString(9));			
 		}
+		cur.close();
 		return playTime;
 	}
 	
@@ -265,6 +280,7 @@ public class DatabaseAdapter {
 		// Replaces the caller's name when no player exists, though the update then matches no row
 		// anyway.
 		if(cur.getCount() <= 0) name = "Player";
+		cur.close();
 		// Each setter re-reads every other field with a separate query and writes the whole row
 		// back, so one field change costs nine reads.
 		updatePlayerParam(name, getTotalPlay(), getTotalPlayTime(), getConsecutivePlayCurrent(), getConsecutivePlayMax(), getJumpCount(), getMaxJump(), getHighestScore(), getTotalScore());
@@ -319,6 +335,7 @@ public class DatabaseAdapter {
 	public long updateSettingParam(String name, int sound) {
 		Cursor cur = getSettingParam();
 		cur.moveToFirst();
+		cur.close();
 		ContentValues cv = createSettingContentValues(name, sound);		
 		// Like the player table, settings are a single row addressed as id 1.
 		return database.update(DatabaseConstants.TBL_SETTING, cv, DatabaseConstants.COL_SETTING_ID + " = ? ", new String[] {"1"});
@@ -338,6 +355,7 @@ public class DatabaseAdapter {
 			cur.moveToFirst();
 			name = cur.getString(1);
 		}
+		cur.close();
 		return name;
 	}
 	
@@ -350,6 +368,7 @@ public class DatabaseAdapter {
 			// DatabaseConstants.
 			sound = Integer.parseInt(cur.getString(2));						
 		}
+		cur.close();
 		return sound;
 	}
 	

@@ -124,6 +124,7 @@ public class GameThread extends Thread {
 						.getConsecutivePlayCurrent() + 1);
 			}
 		}
+		yesterday.close();
 
 		// 連続プレイ
 		if (Global.mDatabaseAdapter.getConsecutivePlayMax() < Global.mDatabaseAdapter
