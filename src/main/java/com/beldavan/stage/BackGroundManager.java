@@ -19,17 +19,17 @@ public class BackGroundManager {
 		Resources res = context.getResources();
 
 		// バックグラウンド設定
-		Global.mObject[0] = new BaseObject();
-		Global.mObject[0].mAnimationImage = new Drawable[1];
-		Global.mObject[0].mAnimationImage[0] = res
+		Global.mObject[Global.BG] = new BaseObject();
+		Global.mObject[Global.BG].mAnimationImage = new Drawable[1];
+		Global.mObject[Global.BG].mAnimationImage[0] = res
 				.getDrawable(R.drawable.bg_game);
-		Global.mObject[0].mImage = Global.mObject[0].mAnimationImage[0];
+		Global.mObject[Global.BG].mImage = Global.mObject[Global.BG].mAnimationImage[0];
 		// Drawn with the default IMAGE type, whose position is the centre, so half the window size
 		// plus full width and height cover the whole window.
-		Global.mObject[0].mX = Global.mGameWindowWidth / 2;
-		Global.mObject[0].mY = Global.mGameWindowHeight / 2;
-		Global.mObject[0].mW = Global.mGameWindowWidth;
-		Global.mObject[0].mH = Global.mGameWindowHeight;
+		Global.mObject[Global.BG].mX = Global.mGameWindowWidth / 2;
+		Global.mObject[Global.BG].mY = Global.mGameWindowHeight / 2;
+		Global.mObject[Global.BG].mW = Global.mGameWindowWidth;
+		Global.mObject[Global.BG].mH = Global.mGameWindowHeight;
 	}
 
 	public void update() {

@@ -40,10 +40,10 @@ public class BlockManager {
 		}
 
 		// ブロックの設定 (オブジェクト4～13)
-		float size = Global.mObject[1].mH * 1.0f / 2.0f; // オブジェクトのサイズ
+		float size = Global.mObject[Global.PLAYER].mH * 1.0f / 2.0f; // オブジェクトのサイズ
 		float orgiginbottom = 0.0f;
 
-		for (int i = 4; i <= 13; i++) {
+		for (int i = Global.BLOCK_START; i <= Global.BLOCK_END; i++) {
 			Global.mObject[i] = new BaseObject();
 			Global.mObject[i].mAnimationImage = new Drawable[1];
 			Global.mObject[i].mAnimationImage[0] = res
@@ -63,19 +63,19 @@ public class BlockManager {
 
 		// mY1 is the upper lane, just above the top of object 1; mY2 is the lower lane, one block
 		// height above the ground's top edge.
-		mY1 = Global.mObject[1].mY - Global.mObject[1].mH * 1.0f
+		mY1 = Global.mObject[Global.PLAYER].mY - Global.mObject[Global.PLAYER].mH * 1.0f
 				/ 2.0f - size * 0.5f;
-		mY2 = Global.mObject[3].mY - size;
+		mY2 = Global.mObject[Global.GROUND].mY - size;
 
 		// 列
 		boolean changeUpDown = false;
-		for (int i = 4; i <= 13; i++) {
+		for (int i = Global.BLOCK_START; i <= Global.BLOCK_END; i++) {
 			float canWidth = CAN_WIDTH * Global.mGameWindowWidth;
 			float x = 0;
 			// -----
 			int targetIndex = i - 1;
-			if (targetIndex < 4) {
-				targetIndex = 13;
+			if (targetIndex < Global.BLOCK_START) {
+				targetIndex = Global.BLOCK_END;
 			}
 
 			// ターゲットのオブジェクトが有効な時
@@ -119,7 +119,7 @@ public class BlockManager {
 
 	public void update() {
 		float pos = 0;
-		for (int i = 4; i <= 13; i++) {
+		for (int i = Global.BLOCK_START; i <= Global.BLOCK_END; i++) {
 			// Right edge of the furthest block, used as the start of a new row.
 			if (Global.mObject[i].mX + Global.mObject[i].mW > pos) {
 				pos = Global.mObject[i].mX + Global.mObject[i].mW;
@@ -127,15 +127,15 @@ public class BlockManager {
 		}// end for i
 
 		// 画面外に出た最初のブロックを再配置
-		for (int i = 4; i <= 13; i++) {
+		for (int i = Global.BLOCK_START; i <= Global.BLOCK_END; i++) {
 			// Only the first block fully off the left edge is moved per update, because of the
 			// break below.
 			if (Global.mObject[i].mX + Global.mObject[i].mW < 0) {
 				float x = 0;
 				// -----
 				int targetIndex = i - 1;
-				if (targetIndex < 4) {
-					targetIndex = 13;
+				if (targetIndex < Global.BLOCK_START) {
+					targetIndex = Global.BLOCK_END;
 				}
 
 				// ターゲットのオブジェクトが有効な時
@@ -178,7 +178,7 @@ public class BlockManager {
 			}
 		}// end for i
 		// Scrolling runs after repositioning, so a moved block shifts left in the same update.
-		for (int i = 4; i <= 13; i++) {
+		for (int i = Global.BLOCK_START; i <= Global.BLOCK_END; i++) {
 			if (Global.mObject[i] != null) {
 				Global.mObject[i].mX -= mScrollWidth;
 

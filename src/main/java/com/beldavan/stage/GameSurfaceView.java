@@ -43,8 +43,7 @@ public class GameSurfaceView extends SurfaceView implements
 						(int)Global.mGameWindowHeight, Color.WHITE, true );
 
 				// 全オブジェクト描画
-				int objnum = 14;
-				for( int i = 0; i < objnum; i++ ){
+				for( int i = 0; i < Global.MAX; i++ ){
 					if( Global.mObject[i] != null ) {
 						Global.mObject[i].draw(mGraphics);
 					}

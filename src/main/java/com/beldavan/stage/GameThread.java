@@ -73,7 +73,7 @@ public class GameThread extends Thread {
 	public void loop() {
 
 		// プレイヤーのモードが3ならゲームオーバー
-		if (Global.mObject[1].mMode != 3) {
+		if (Global.mObject[Global.PLAYER].mMode != PlayerManager.DOWN) {
 			mBackGround.update();
 			mBlock.update();
 			mPlayer.update();

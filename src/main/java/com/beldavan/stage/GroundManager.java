@@ -22,21 +22,21 @@ public class GroundManager
 		Resources res = context.getResources();
 
 		// グラウンド設定
-		Global.mObject[3] = new BaseObject();
-		Global.mObject[3].mAnimationImage = new Drawable[1];
-		Global.mObject[3].mAnimationImage[0] = res
+		Global.mObject[Global.GROUND] = new BaseObject();
+		Global.mObject[Global.GROUND].mAnimationImage = new Drawable[1];
+		Global.mObject[Global.GROUND].mAnimationImage[0] = res
 				.getDrawable(R.drawable.ground);
-		Global.mObject[3].mImage = Global.mObject[3].mAnimationImage[0];
-		Global.mObject[3].mDrawType = BaseObject.BLOCK;
+		Global.mObject[Global.GROUND].mImage = Global.mObject[Global.GROUND].mAnimationImage[0];
+		Global.mObject[Global.GROUND].mDrawType = BaseObject.BLOCK;
 
-		Global.mObject[3].mX = 0;
+		Global.mObject[Global.GROUND].mX = 0;
 		// Top-left origin; the ground starts halfway down and its height fills the rest, so 800
 		// pixels of window give 400.
-		Global.mObject[3].mY = Global.mGameWindowHeight
+		Global.mObject[Global.GROUND].mY = Global.mGameWindowHeight
 				* INIT_HEIGHT;
-		Global.mObject[3].mW = Global.mGameWindowWidth;
-		Global.mObject[3].mH = Global.mGameWindowHeight
-				- Global.mObject[3].mY;
+		Global.mObject[Global.GROUND].mW = Global.mGameWindowWidth;
+		Global.mObject[Global.GROUND].mH = Global.mGameWindowHeight
+				- Global.mObject[Global.GROUND].mY;
 
 	} // end コンストラクタ
 

@@ -42,27 +42,27 @@ public class PlayerManager {
 		mContext = context;
 
 		Resources r = context.getResources();
-		Global.mObject[1] = new BaseObject();
-		Global.mObject[1].mAnimationImage = new Drawable[IMAGE_MAX];
-		Global.mObject[1].mAnimationImage[RUN_1] = r.getDrawable(R.drawable.chara1_1);
-		Global.mObject[1].mAnimationImage[RUN_2] = r.getDrawable(R.drawable.chara1_2);
-		Global.mObject[1].mAnimationImage[JUMP_1] = r.getDrawable(R.drawable.chara2_1);
-		Global.mObject[1].mAnimationImage[SLIDE_1] = r.getDrawable(R.drawable.chara3_1);
-		Global.mObject[1].mImage = Global.mObject[1].mAnimationImage[0];
-		Global.mObject[1].mW = Global.mWidthRate  * 50.0f;
-		Global.mObject[1].mH = Global.mHeightRate  * 50.0f;
-		Global.mObject[1].mX = (Global.mGameWindowWidth / 100f) * 20f;
-		Global.mObject[1].mY = Global.mGameWindowHeight * 0.5f - Global.mObject[1].mH * 0.5f;
-		Global.mObject[1].mOldX = Global.mObject[1].mX;
-		Global.mObject[1].mOldY = Global.mObject[1].mY;
+		Global.mObject[Global.PLAYER] = new BaseObject();
+		Global.mObject[Global.PLAYER].mAnimationImage = new Drawable[IMAGE_MAX];
+		Global.mObject[Global.PLAYER].mAnimationImage[RUN_1] = r.getDrawable(R.drawable.chara1_1);
+		Global.mObject[Global.PLAYER].mAnimationImage[RUN_2] = r.getDrawable(R.drawable.chara1_2);
+		Global.mObject[Global.PLAYER].mAnimationImage[JUMP_1] = r.getDrawable(R.drawable.chara2_1);
+		Global.mObject[Global.PLAYER].mAnimationImage[SLIDE_1] = r.getDrawable(R.drawable.chara3_1);
+		Global.mObject[Global.PLAYER].mImage = Global.mObject[Global.PLAYER].mAnimationImage[RUN_1];
+		Global.mObject[Global.PLAYER].mW = Global.mWidthRate  * 50.0f;
+		Global.mObject[Global.PLAYER].mH = Global.mHeightRate  * 50.0f;
+		Global.mObject[Global.PLAYER].mX = (Global.mGameWindowWidth / 100f) * 20f;
+		Global.mObject[Global.PLAYER].mY = Global.mGameWindowHeight * 0.5f - Global.mObject[Global.PLAYER].mH * 0.5f;
+		Global.mObject[Global.PLAYER].mOldX = Global.mObject[Global.PLAYER].mX;
+		Global.mObject[Global.PLAYER].mOldY = Global.mObject[Global.PLAYER].mY;
 
 		mGravity *= Global.mHeightRate;
 		mJumpPower  *= Global.mHeightRate;
 	}
 
 	public void update(){
-		if(Global.mObject[1] != null){
-			mPlayer = Global.mObject[1];
+		if(Global.mObject[Global.PLAYER] != null){
+			mPlayer = Global.mObject[Global.PLAYER];
 			if(mSlideButton == true){
 				mPlayer.mMode = SLIDE;
 			}
@@ -134,7 +134,7 @@ public class PlayerManager {
 
 	public boolean hitGround(){
 		BaseObject ground;
-		ground = Global.mObject[3];
+		ground = Global.mObject[Global.GROUND];
 
 		if(ground == null){
 			return false;
@@ -163,7 +163,7 @@ public class PlayerManager {
 	}
 
 	public boolean hitBlock(){
-		if(Global.mObject[1] == null){
+		if(Global.mObject[Global.PLAYER] == null){
 			return false;
 		}
 
@@ -172,15 +172,15 @@ public class PlayerManager {
 		float rightside;
 		float leftside;
 
-		if(Global.mObject[1].mMode  == SLIDE){
-			top  = Global.mObject[1].mY + 1;
+		if(Global.mObject[Global.PLAYER].mMode  == SLIDE){
+			top  = Global.mObject[Global.PLAYER].mY + 1;
 		}
 		else{
-			top = Global.mObject[1].mY - Global.mObject[1].mH * HIT_RATE;
+			top = Global.mObject[Global.PLAYER].mY - Global.mObject[Global.PLAYER].mH * HIT_RATE;
 		}
-		bottom = Global.mObject[1].mY + Global.mObject[1].mH * HIT_RATE * HIT_RATE;
-		rightside = Global.mObject[1].mX + Global.mObject[1].mW * HIT_RATE * HIT_RATE;
-		leftside = Global.mObject[1].mX - Global.mObject[1].mW * HIT_RATE * HIT_RATE;
+		bottom = Global.mObject[Global.PLAYER].mY + Global.mObject[Global.PLAYER].mH * HIT_RATE * HIT_RATE;
+		rightside = Global.mObject[Global.PLAYER].mX + Global.mObject[Global.PLAYER].mW * HIT_RATE * HIT_RATE;
+		leftside = Global.mObject[Global.PLAYER].mX - Global.mObject[Global.PLAYER].mW * HIT_RATE * HIT_RATE;
 
 		float topBlock;
 		float bottomBlock;
@@ -188,7 +188,7 @@ public class PlayerManager {
 		float leftsideBlock;
 
 		//ブロックとの当たり判定
-		for(int i = 4; i <= 13; i++){
+		for(int i = Global.BLOCK_START; i <= Global.BLOCK_END; i++){
 			if(Global.mObject[i] == null){
 				continue;
 			}

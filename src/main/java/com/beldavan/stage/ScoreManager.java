@@ -15,13 +15,13 @@ public class ScoreManager {
 	public  ScoreManager(Context context){
 		mContext  = context;
 
-		Global.mObject[2] = new BaseObject();
-		Global.mObject[2].mDrawType = 3;	//文字列描画
-		Global.mObject[2].mTextString = String.valueOf(mScore) + "m";
-		Global.mObject[2].mTextSize = 35;
-		Global.mObject[2].mTextColor = Color.BLACK;
-		Global.mObject[2].mX = 10* Global.mWidthRate;
-		Global.mObject[2].mY = 40 * Global.mHeightRate;
+		Global.mObject[Global.SCORE] = new BaseObject();
+		Global.mObject[Global.SCORE].mDrawType = BaseObject.TEXT;	//文字列描画
+		Global.mObject[Global.SCORE].mTextString = String.valueOf(mScore) + "m";
+		Global.mObject[Global.SCORE].mTextSize = 35;
+		Global.mObject[Global.SCORE].mTextColor = Color.BLACK;
+		Global.mObject[Global.SCORE].mX = 10* Global.mWidthRate;
+		Global.mObject[Global.SCORE].mY = 40 * Global.mHeightRate;
 	}
 
 	public void update(){
@@ -30,7 +30,7 @@ public class ScoreManager {
 		if(mCountSpeed <= timeout){
 			mLastCountTime = nowTime;
 			mScore += 1;
-			Global.mObject[2].mTextString = String.valueOf(mScore) + "m";
+			Global.mObject[Global.SCORE].mTextString = String.valueOf(mScore) + "m";
 		}
 	}
 }

@@ -145,9 +145,8 @@ public class StageActivity extends Activity{
 			}
 		}
 
-		// Button input is not processed while the mode is 3. The pause icon above is still handled
-		// in that mode.
-		if(mGameThread.mMode != 3){
+		// Button input is not processed while paused. The pause icon above is still handled then.
+		if(mGameThread.mMode != GameThread.PAUSE){
 			isConsumed = multiButton(event);
 		}
 
