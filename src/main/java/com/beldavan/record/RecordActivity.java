@@ -168,9 +168,9 @@ public class RecordActivity extends Activity
        case KeyEvent.ACTION_DOWN:  // キーを押した時 
            switch ( event.getKeyCode() ) {
            	case KeyEvent.KEYCODE_BACK:
-	               // Scene 0 is set only on key-down. The event still reaches super below, so Back
+	               // The title scene is set only on key-down. The event still reaches super below, so Back
 	               // keeps its default handling and this screen closes.
-	               Global.mScene = 0;//タイトルへ
+	               Global.mScene = Global.TITLE;//タイトルへ
 	               break ;
 	               
            }

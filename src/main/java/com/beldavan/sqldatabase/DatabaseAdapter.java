@@ -68,8 +68,8 @@ public class DatabaseAdapter {
 	}
 	
 	public long insertScore(String name, float point, int level, String date, String country) {	
-		// Empty names are stored as "Player"; a null name throws before reaching the insert.
-		if(name.equalsIgnoreCase("")) name = "Player";
+		// Empty names are stored as the default name; a null name throws before reaching the insert.
+		if(name.equalsIgnoreCase("")) name = Global.DEFAULT_NAME;
 		ContentValues cv = createScoreContentValues(name, point, level, date, country);
 		return database.insert(DatabaseConstants.TBL_SCORE, null, cv);
 	}
@@ -175,8 +175,8 @@ public class DatabaseAdapter {
 	public String getPlayerName() {
 		String name = "";		
 		Cursor cur = getPlayerParam();
-		// With no row, the default name is "Player", matching insertScore's fallback.
-		if(cur.getCount() <= 0) name = "Player";
+		// With no row, the name is the default one, matching insertScore's fallback.
+		if(cur.getCount() <= 0) name = Global.DEFAULT_NAME;
 		else{
 			cur.moveToFirst();
 			name = cur.getString(1);
@@ -279,7 +279,7 @@ public class DatabaseAdapter {
 		Cursor cur = getPlayerParam();
 		// Replaces the caller's name when no player exists, though the update then matches no row
 		// anyway.
-		if(cur.getCount() <= 0) name = "Player";
+		if(cur.getCount() <= 0) name = Global.DEFAULT_NAME;
 		cur.close();
 		// Each setter re-reads every other field with a separate query and writes the whole row
 		// back, so one field change costs nine reads.
@@ -349,8 +349,8 @@ public class DatabaseAdapter {
 	public String getSettingName() {
 		String name = "";		
 		Cursor cur = getSettingParam();
-		// Falls back to "Player" as the setting name too, the same default initDatabase stores.
-		if(cur.getCount() <= 0) name = "Player";
+		// Falls back to the default name as the setting name too, the same default initDatabase stores.
+		if(cur.getCount() <= 0) name = Global.DEFAULT_NAME;
 		else{
 			cur.moveToFirst();
 			name = cur.getString(1);

@@ -141,14 +141,15 @@ public class GameThread extends Thread {
 		long todayHighScore = Global.mDatabaseAdapter.getTodayScore();
 		long everHighScore = Global.mDatabaseAdapter.getHighScore();
 
-		// An all-time record sets 1 and beats a daily record, which sets 2; otherwise 0.
+		// An all-time record sets NEW_RECORD and beats a daily record, which sets TODAY_RECORD;
+		// otherwise NORMAL_RECORD.
 		if (currentScore > everHighScore) {
-			Global.mNewRecord = 1;
+			Global.mNewRecord = Global.NEW_RECORD;
 			Global.mDatabaseAdapter.updateHighestScore((int) currentScore);
 		} else if (currentScore > todayHighScore) {
-			Global.mNewRecord = 2;
+			Global.mNewRecord = Global.TODAY_RECORD;
 		} else {
-			Global.mNewRecord = 0;
+			Global.mNewRecord = Global.NORMAL_RECORD;
 		}
 
 		// Dateオブジェクトを生成して取得(yyyy-MM-dd HH:mm:ss形式)

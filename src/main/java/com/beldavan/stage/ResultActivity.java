@@ -65,19 +65,19 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
         String newRecord = "";
 
         switch(Global.mNewRecord){
-		case 1:{
+		case Global.NEW_RECORD:{
 			newRecord = "New record!!";
 			setWait();
 			break;
 		}
-		case 2:{
+		case Global.TODAY_RECORD:{
 			newRecord = "Tday's new record!!";
 			setWait();
 			break;
 		}
 		default: break;
 		}
-        Global.mNewRecord = 0;
+        Global.mNewRecord = Global.NORMAL_RECORD;
         //––––––––––––––––––––––––––––––––––
         //タイトル文字列設定
         //––––––––––––––––––––––––––––––––––
@@ -146,7 +146,7 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 		case RETRY:{
 			if(hitButton(mImageViewRetry, event) == true){
 				Global.mTracker.trackEvent("Round", "Click", "Result_Retry", 1);
-				Global.mScene = 1;
+				Global.mScene = Global.STAGE;
 				finish();
 				Global.mStageActivity.finish();
 			}
@@ -155,7 +155,7 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 		case BACK:{
 			if(hitButton(mImageViewBack, event)==true){
 				Global.mTracker.trackEvent("Round", "Click", "Result_Back", 1);
-				Global.mScene = 0;
+				Global.mScene = Global.TITLE;
 				finish();
 				Global.mStageActivity.finish();
 			}
@@ -195,7 +195,7 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 
 	public boolean dispatchKeyEvent(KeyEvent event){
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
-			Global.mScene = 0;
+			Global.mScene = Global.TITLE;
 			finish();
 			Global.mStageActivity.finish();
 		}
@@ -245,7 +245,7 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 		String userPoint = cursor.getString(2);
 		cursor.close();
 		if(userName.equalsIgnoreCase("")){
-			userName = "Player";
+			userName = Global.DEFAULT_NAME;
 		}
 
 		post.add( new  BasicNameValuePair( "user_name" , userName));// 引数を追加（キー，値）

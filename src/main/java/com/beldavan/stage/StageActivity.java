@@ -465,8 +465,8 @@ public class StageActivity extends Activity{
 					.setTitle("Exit the game ?")
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							// Scene is reset to 0 before finishing the activity.
-							Global.mScene = 0;
+							// The scene is reset to the title before finishing the activity.
+							Global.mScene = Global.TITLE;
 							StageActivity.this.finish();
 						}
 					})
