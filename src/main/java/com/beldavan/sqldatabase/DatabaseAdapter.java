@@ -45,14 +45,14 @@ public class DatabaseAdapter {
 	public void initDatabase(){
 		Global.mDatabaseAdapter.open();
 		// If there is no first player, create new player
-		Cursor tmp = getPlayerParam();
-		if(tmp.getCount() <= 0)
+		Cursor player = getPlayerParam();
+		if(player.getCount() <= 0)
 			Global.mDatabaseAdapter.insertPlayerParam(getPlayerName(), 0, 0, 0, 0, 0, 0, 0, 0);
-		tmp.close();
-		Cursor tmp1 = getSettingParam();
-		if(tmp1.getCount() <= 0)
+		player.close();
+		Cursor setting = getSettingParam();
+		if(setting.getCount() <= 0)
 			Global.mDatabaseAdapter.insertSettingParam(getSettingName(), 0);
-		tmp1.close();
+		setting.close();
 	}
 
 	/******************************* Score *******************************/
@@ -93,7 +93,7 @@ public class DatabaseAdapter {
 		cur.moveToFirst();
 		int newScore = 0;
 		if(cur.getCount() > 0)
-			newScore = Integer.parseInt(cur.getString(2));
+			newScore = Integer.parseInt(cur.getString(DatabaseConstants.SCORE_POINT));
 		cur.close();
 		return newScore;
 	}
@@ -104,13 +104,13 @@ public class DatabaseAdapter {
 		// moveToNext() on a fresh cursor lands on the first row, same as moveToFirst().
 		cur.moveToNext();
 		if(cur.getCount() > 0)
-			highScore = Integer.parseInt(cur.getString(2));
+			highScore = Integer.parseInt(cur.getString(DatabaseConstants.SCORE_POINT));
 		cur.close();
 		return highScore;
 	}
 	
 	public int getTodayScore() {
-		int tdayScore = 0;
+		int todayScore = 0;
 		Calendar c = Calendar.getInstance();   
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		// Matches any date string that starts with today's yyyy-MM-dd prefix, e.g. "2020-01-02%"
@@ -120,9 +120,9 @@ public class DatabaseAdapter {
 		Cursor cur = database.rawQuery("SELECT * FROM " + DatabaseConstants.TBL_SCORE +  where + param + " ORDER BY " + DatabaseConstants.COL_SCORE_POINT +" desc ;", null);
 		cur.moveToNext();
 		if(cur.getCount() > 0)
-			tdayScore = Integer.parseInt(cur.getString(2));		
+			todayScore = Integer.parseInt(cur.getString(DatabaseConstants.SCORE_POINT));		
 		cur.close();
-		return tdayScore;
+		return todayScore;
 	}
 	
 	public Cursor getYesterdayScore() {
@@ -135,7 +135,7 @@ public class DatabaseAdapter {
 	
 	/******************************* Player *******************************/
 	
-	private ContentValues createPlayerContentValues(String name, int totalPlay, int totalPlayTime, int consecutivePlayCurrent, int consecutivePlayMax, int jumpCount, int jumpMax, int heightScore, int totalScore) {
+	private ContentValues createPlayerContentValues(String name, int totalPlay, int totalPlayTime, int consecutivePlayCurrent, int consecutivePlayMax, int jumpCount, int jumpMax, int highestScore, int totalScore) {
 		ContentValues values = new ContentValues();
 		values.put(DatabaseConstants.COL_PLAYER_NAME, name);
 		values.put(DatabaseConstants.COL_PLAYER_TOTAL_PLAY, totalPlay);		
@@ -144,24 +144,24 @@ public class DatabaseAdapter {
 		values.put(DatabaseConstants.COL_PLAYER_CONSECUTIVE_PLAY_MAX, consecutivePlayMax);
 		values.put(DatabaseConstants.COL_PLAYER_JUMP_COUNT, jumpCount);
 		values.put(DatabaseConstants.COL_PLAYER_JUMP_MAX, jumpMax);
-		values.put(DatabaseConstants.COL_PLAYER_HIGHEST_SCORE, heightScore);
+		values.put(DatabaseConstants.COL_PLAYER_HIGHEST_SCORE, highestScore);
 		values.put(DatabaseConstants.COL_PLAYER_TOTAL_SCORE, totalScore);
 		return values;
 	}
 	
 	public long insertPlayerParam(String name, int totalPlay, int totalPlayTime, int consecutivePlayCurrent, int consecutivePlayMax,
-			int jumpCount, int jumpMax, int heightScore, int totalScore) {		
-		ContentValues cv = createPlayerContentValues(name, totalPlay, totalPlayTime, consecutivePlayCurrent, consecutivePlayMax, jumpCount, jumpMax, heightScore, totalScore);
+			int jumpCount, int jumpMax, int highestScore, int totalScore) {		
+		ContentValues cv = createPlayerContentValues(name, totalPlay, totalPlayTime, consecutivePlayCurrent, consecutivePlayMax, jumpCount, jumpMax, highestScore, totalScore);
 		return database.insert(DatabaseConstants.TBL_PLAYER, null, cv);
 	}
 
 	public long updatePlayerParam(String name, int totalPlay, int totalPlayTime, int consecutivePlayCurrent, int consecutivePlayMax,
-			int jumpCount, int jumpMax, int heightScore, int totalScore) {
+			int jumpCount, int jumpMax, int highestScore, int totalScore) {
 		// The cursor is read but never used; the row is picked by the fixed id below.
 		Cursor cur = getPlayerParam();
 		cur.moveToFirst();
 		cur.close();
-		ContentValues cv = createPlayerContentValues(name, totalPlay, totalPlayTime, consecutivePlayCurrent, consecutivePlayMax, jumpCount, jumpMax, heightScore, totalScore);		
+		ContentValues cv = createPlayerContentValues(name, totalPlay, totalPlayTime, consecutivePlayCurrent, consecutivePlayMax, jumpCount, jumpMax, highestScore, totalScore);		
 		// Always updates player_id 1, which is only the row initDatabase created if that id was
 		// assigned to it; returns rows changed.
 		return database.update(DatabaseConstants.TBL_PLAYER, cv, DatabaseConstants.COL_PLAYER_ID + " = ? ", new String[] {"1"});
@@ -179,7 +179,7 @@ public class DatabaseAdapter {
 		if(cur.getCount() <= 0) name = Global.DEFAULT_NAME;
 		else{
 			cur.moveToFirst();
-			name = cur.getString(1);
+			name = cur.getString(DatabaseConstants.PLAYER_NAME);
 		}
 		cur.close();
 		return name;
@@ -190,9 +190,7 @@ public class DatabaseAdapter {
 		Cursor cur = getPlayerParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			// Indices here follow the PLAYER_* constants: 2 total play, 3 play time, and so on
-			// through 9.
-			plays = Integer.parseInt(cur.getString(2));						
+			plays = Integer.parseInt(cur.getString(DatabaseConstants.PLAYER_TOTAL_PLAY));						
 		}
 		cur.close();
 		return plays;
@@ -203,76 +201,76 @@ public class DatabaseAdapter {
 		Cursor cur = getPlayerParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			playTime = Integer.parseInt(cur.getString(3));			
+			playTime = Integer.parseInt(cur.getString(DatabaseConstants.PLAYER_TOTAL_PLAY_TIME));			
 		}
 		cur.close();
 		return playTime;
 	}
 	
 	public int getConsecutivePlayCurrent() {
-		int playTime = 0;
+		int consecutivePlayCurrent = 0;
 		Cursor cur = getPlayerParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			playTime = Integer.parseInt(cur.getString(4));			
+			consecutivePlayCurrent = Integer.parseInt(cur.getString(DatabaseConstants.PLAYER_CONSECUTIVE_PLAY_CURRENT));			
 		}
 		cur.close();
-		return playTime;
+		return consecutivePlayCurrent;
 	}
 	
 	public int getConsecutivePlayMax() {
-		int playTime = 0;
+		int consecutivePlayMax = 0;
 		Cursor cur = getPlayerParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			playTime = Integer.parseInt(cur.getString(5));			
+			consecutivePlayMax = Integer.parseInt(cur.getString(DatabaseConstants.PLAYER_CONSECUTIVE_PLAY_MAX));			
 		}
 		cur.close();
-		return playTime;
+		return consecutivePlayMax;
 	}
 	
 	public int getJumpCount() {
-		int playTime = 0;
+		int jumpCount = 0;
 		Cursor cur = getPlayerParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			playTime = Integer.parseInt(cur.getString(6));			
+			jumpCount = Integer.parseInt(cur.getString(DatabaseConstants.PLAYER_JUMP_COUNT));			
 		}
 		cur.close();
-		return playTime;
+		return jumpCount;
 	}
 	
 	public int getMaxJump() {
-		int playTime = 0;
+		int maxJump = 0;
 		Cursor cur = getPlayerParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			playTime = Integer.parseInt(cur.getString(7));			
+			maxJump = Integer.parseInt(cur.getString(DatabaseConstants.PLAYER_JUMP_MAX));			
 		}
 		cur.close();
-		return playTime;
+		return maxJump;
 	}
 	
 	public int getHighestScore() {
-		int playTime = 0;
+		int highestScore = 0;
 		Cursor cur = getPlayerParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			playTime = Integer.parseInt(cur.getString(8));			
+			highestScore = Integer.parseInt(cur.getString(DatabaseConstants.PLAYER_HIGHEST_SCORE));			
 		}
 		cur.close();
-		return playTime;
+		return highestScore;
 	}
 	
 	public int getTotalScore() {
-		int playTime = 0;
+		int totalScore = 0;
 		Cursor cur = getPlayerParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			playTime = Integer.parseInt(cur.getString(9));			
+			totalScore = Integer.parseInt(cur.getString(DatabaseConstants.PLAYER_TOTAL_SCORE));			
 		}
 		cur.close();
-		return playTime;
+		return totalScore;
 	}
 	
 	public void updatePlayerName(String name) {
@@ -310,8 +308,8 @@ public class DatabaseAdapter {
 		updatePlayerParam(getPlayerName(), getTotalPlay(), getTotalPlayTime(), getConsecutivePlayCurrent(), getConsecutivePlayMax(), getJumpCount(), jumpMax, getHighestScore(), getTotalScore());
 	}
 	
-	public void updateHighestScore(int heightScore) {
-		updatePlayerParam(getPlayerName(), getTotalPlay(), getTotalPlayTime(), getConsecutivePlayCurrent(), getConsecutivePlayMax(), getJumpCount(), getMaxJump(), heightScore, getTotalScore());
+	public void updateHighestScore(int highestScore) {
+		updatePlayerParam(getPlayerName(), getTotalPlay(), getTotalPlayTime(), getConsecutivePlayCurrent(), getConsecutivePlayMax(), getJumpCount(), getMaxJump(), highestScore, getTotalScore());
 	}
 	
 	public void updateTotalScore(int totalScore) {
@@ -353,7 +351,7 @@ public class DatabaseAdapter {
 		if(cur.getCount() <= 0) name = Global.DEFAULT_NAME;
 		else{
 			cur.moveToFirst();
-			name = cur.getString(1);
+			name = cur.getString(DatabaseConstants.SETTING_NAME);
 		}
 		cur.close();
 		return name;
@@ -364,9 +362,8 @@ public class DatabaseAdapter {
 		Cursor cur = getSettingParam();
 		if(cur.getCount() > 0){
 			cur.moveToFirst();
-			// Column 2 is setting_sound; values are compared against OFF and ON in
-			// DatabaseConstants.
-			sound = Integer.parseInt(cur.getString(2));						
+			// Values are compared against OFF and ON in DatabaseConstants.
+			sound = Integer.parseInt(cur.getString(DatabaseConstants.SETTING_SOUND));						
 		}
 		cur.close();
 		return sound;

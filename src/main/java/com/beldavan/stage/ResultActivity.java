@@ -242,7 +242,7 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 		String userName = Global.mDatabaseAdapter.getPlayerName();
 		Cursor cursor = Global.mDatabaseAdapter.getNewScoreParam();
 		cursor.moveToFirst();
-		String userPoint = cursor.getString(2);
+		String userPoint = cursor.getString(DatabaseConstants.SCORE_POINT);
 		cursor.close();
 		if(userName.equalsIgnoreCase("")){
 			userName = Global.DEFAULT_NAME;
