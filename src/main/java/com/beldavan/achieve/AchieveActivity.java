@@ -45,7 +45,7 @@ public class AchieveActivity extends TabActivity implements TabHost.OnTabChangeL
 
 		setContentView(R.layout.achieve);
 
-		Global.setAdWhirLayout(this);
+		Global.setAdWhirlLayout(this);
 		Global.mTracker.trackPageView("Achieve");
 
 		mTabHost = getTabHost();
@@ -119,8 +119,7 @@ public class AchieveActivity extends TabActivity implements TabHost.OnTabChangeL
 	 * view, and leaving the bounds clears the tint, so the highlight follows the finger.
 	 */
 	public boolean hitButton(ImageView imageView, MotionEvent event) {
-		boolean
-		bool = false;
+		boolean isClick = false;
 
 		int[] pos = new int[2];
 		imageView.getLocationInWindow(pos);
@@ -137,13 +136,13 @@ public class AchieveActivity extends TabActivity implements TabHost.OnTabChangeL
 		if (top <= y && bottom >= y && right >= x && left <= x) {
 			imageView.setColorFilter(Color.argb(125, 255, 255, 255));// 色をつける
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				bool = true;
+				isClick = true;
 				imageView.setColorFilter(Color.alpha(0));// 色は消える
 			}
 		} else {
 			imageView.setColorFilter(Color.alpha(0));// 色は消える
 		}
-		return bool;
+		return isClick;
 	}
 
 	@Override

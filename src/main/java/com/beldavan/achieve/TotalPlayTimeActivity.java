@@ -34,61 +34,60 @@ public class TotalPlayTimeActivity extends Activity {
 		setContentView(R.layout.achieve_total_play_time);
 
 		int unlockNum = 0;
-		// Although the variable is named totalPlay, it holds the stored cumulative play time.
-		// Every block compares it with >=.
-		int totalPlay = Global.mDatabaseAdapter.getTotalPlayTime();
+		// The stored cumulative play time. Every block compares it with >=.
+		int totalPlayTime = Global.mDatabaseAdapter.getTotalPlayTime();
 		// Advanced by every check, pass or fail, so block n always reads achieve[n-1]. It finishes
 		// at 10.
 		int rowNumber = 0;
 
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime1);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime2);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime3);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime4);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime5);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime6);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime7);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime8);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime9);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
 		// The final threshold unlocks two icons, 10 and the secret 11. It also blanks row 11's
 		// number label and fills textViewSecret. unlockNum gains two here.
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalPlayTime >= achieve[rowNumber++]) {
 			unlockNum += 2;
 			{
 				ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalPlayTime10);

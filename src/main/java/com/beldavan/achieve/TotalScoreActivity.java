@@ -35,61 +35,60 @@ public class TotalScoreActivity extends Activity {
 		setContentView(R.layout.achieve_total_score);
 
 		int unlockNum = 0;
-		// Although the variable is named totalPlay, it holds the stored cumulative score. A score
-		// equal to a threshold counts as reached.
-		int totalPlay = Global.mDatabaseAdapter.getTotalScore();
+		// The stored cumulative score. A score equal to a threshold counts as reached.
+		int totalScore = Global.mDatabaseAdapter.getTotalScore();
 		// Incremented in every condition, even failing ones, so the blocks stay aligned with
 		// achieve. It ends at 10.
 		int rowNumber = 0;
 
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore1);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore2);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore3);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore4);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore5);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore6);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore7);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore8);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum++;
 			ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore9);
 			imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_unlock));
 		}
 		// Passing 300000 unlocks rows 10 and 11 at once. It also empties row 11's number text and
 		// shows the secret string. It adds two to unlockNum.
-		if (totalPlay >= achieve[rowNumber++]) {
+		if (totalScore >= achieve[rowNumber++]) {
 			unlockNum += 2;
 			{
 				ImageView imageView = (ImageView) findViewById(R.id.imageViewTotalScore10);

@@ -44,7 +44,7 @@ public class SettingActivity extends Activity implements View.OnClickListener//i
         setContentView(R.layout.setting);
 //===============================================================
 //AdWhirl
-        Global.setAdWhirLayout(this);
+        Global.setAdWhirlLayout(this);
         Global.mTracker.trackPageView("Setting");
 //=========================================================
 // キーボードを非表示する

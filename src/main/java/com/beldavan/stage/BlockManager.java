@@ -18,8 +18,8 @@ public class BlockManager {
 	public final static float WIDTH = 0.05f; // 幅
 	public final static float HEIGHT = 0.05f; // 高さ
 	public final static float CAN_WIDTH = 0.3f; // 並べられる領域
-	public final static float MAX_SPASE_WIDTH = 0.5f; // 最大間隔
-	public final static float MIN_SPASE_WIDTH = 0.3f; // 最小間隔
+	public final static float MAX_SPACE_WIDTH = 0.5f; // 最大間隔
+	public final static float MIN_SPACE_WIDTH = 0.3f; // 最小間隔
 
 	public float mScrollWidth = 15.0f;
 	public boolean mChangeUpDown = false;
@@ -41,7 +41,7 @@ public class BlockManager {
 
 		// ブロックの設定 (オブジェクト4～13)
 		float size = Global.mObject[Global.PLAYER].mH * 1.0f / 2.0f; // オブジェクトのサイズ
-		float orgiginbottom = 0.0f;
+		float rowStart = 0.0f;
 
 		for (int i = Global.BLOCK_START; i <= Global.BLOCK_END; i++) {
 			Global.mObject[i] = new BaseObject();
@@ -53,12 +53,12 @@ public class BlockManager {
 
 			Global.mObject[i].mW = size;
 			Global.mObject[i].mH = Global.mObject[i].mW;
-			// Every block starts two windows to the right; orgiginbottom ends equal to that x, the
+			// Every block starts two windows to the right; rowStart ends equal to that x, the
 			// left edge of the first row.
 			Global.mObject[i].mX = Global.mGameWindowWidth * 2;
 			Global.mObject[i].mY = 0;
 
-			orgiginbottom = Global.mObject[i].mX;
+			rowStart = Global.mObject[i].mX;
 		} // end for object
 
 		// mY1 is the upper lane, just above the top of object 1; mY2 is the lower lane, one block
@@ -88,13 +88,13 @@ public class BlockManager {
 				if (Global.mObject[i] != null) {
 					// A block that would pass the row width starts a new row after a random gap,
 					// and the row picks its lane at random.
-					if (x + Global.mObject[i].mW > orgiginbottom + canWidth) {
-						x = Global.mObject[targetIndex].mW + orgiginbottom
+					if (x + Global.mObject[i].mW > rowStart + canWidth) {
+						x = Global.mObject[targetIndex].mW + rowStart
 								+ Global.randomFloat(
-										Global.mGameWindowWidth * MAX_SPASE_WIDTH,
+										Global.mGameWindowWidth * MAX_SPACE_WIDTH,
 										Global.mGameWindowWidth
-												* MIN_SPASE_WIDTH);
-						orgiginbottom = x;
+												* MIN_SPACE_WIDTH);
+						rowStart = x;
 						mInitIndex = i;
 						changeUpDown = Global.rand.nextBoolean();
 					}
@@ -155,9 +155,9 @@ public class BlockManager {
 									+ pos
 									+ Global.randomFloat(
 											Global.mGameWindowWidth
-													* MAX_SPASE_WIDTH,
+													* MAX_SPACE_WIDTH,
 											Global.mGameWindowWidth
-													* MIN_SPASE_WIDTH);
+													* MIN_SPACE_WIDTH);
 							mInitIndex = i;
 							mChangeUpDown = Global.rand.nextBoolean();
 						}

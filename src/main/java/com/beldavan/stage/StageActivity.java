@@ -53,8 +53,8 @@ public class StageActivity extends Activity{
 	 */
 	private Map<Integer, LinearLayout> mEventIdMemory = new Hashtable<Integer,LinearLayout>();
 
-	public void onCreate(Bundle savedInstanceStage) {
-		super.onCreate(savedInstanceStage);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
     	getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -64,7 +64,7 @@ public class StageActivity extends Activity{
 
 		Global.mIsGameOver = false;
 		Global.mTracker.trackPageView("Stage");
-		Global.setAdWhirLayout(StageActivity.this);
+		Global.setAdWhirlLayout(StageActivity.this);
 	}
 
 	public void onPause(){

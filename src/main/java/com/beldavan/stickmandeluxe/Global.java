@@ -84,7 +84,7 @@ public class Global
     // 引数：activity   メインアクテビティー
     // 戻値：なし
     //******************************************************************
-	public static void setAdWhirLayout(Activity activity)
+	public static void setAdWhirlLayout(Activity activity)
 	{
 		AdWhirlLayout adWhirlLayout = (AdWhirlLayout)activity.findViewById(R.id.AdWhirlLayout);
 

@@ -59,7 +59,7 @@ public class TitleActivity extends Activity
 		mImageViewRanking	 = (ImageView) findViewById(R.id.imageViewRanking);
 		mImageViewRecord	 = (ImageView) findViewById(R.id.imageViewRecord);
 		
-		Global.setAdWhirLayout(this);
+		Global.setAdWhirlLayout(this);
 		// Global.mTracker must already exist, so this activity relies on MainActivity having run
 		// first.
 		Global.mTracker.trackPageView("Title");
