@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -59,9 +58,7 @@ public class SettingActivity extends Activity implements View.OnClickListener//i
             editText.setText(name);
         }else{
             //入力欄の名前を取得
-            SpannableStringBuilder sb = (SpannableStringBuilder) editText.getText();
-            //テキストをストリングに
-            name = sb.toString();
+            name = editText.getText().toString();
         }
 
 
@@ -69,9 +66,8 @@ public class SettingActivity extends Activity implements View.OnClickListener//i
         // the Enter check and even when the text is empty.
         editText.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                SpannableStringBuilder sb = (SpannableStringBuilder) editText.getText();
                 //テキストをストリングに
-                String name = sb.toString();
+                String name = editText.getText().toString();
                 //データベースに記録
                 Global.mDatabaseAdapter.updatePlayerName(name);
                 //エントリーするとき入力された名前も変更
@@ -206,7 +202,7 @@ public class SettingActivity extends Activity implements View.OnClickListener//i
         final float touchX=event.getX();
         final float touchY=event.getY();
 
-        if(positionY1<=touchY&&positionY2*1>=touchY&&positionX2*1>=touchX&&positionX1<=touchX)
+        if(positionY1<=touchY&&positionY2>=touchY&&positionX2>=touchX&&positionX1<=touchX)
         {
             image.setColorFilter(Color.argb(125, 255, 255, 255));
 

@@ -40,7 +40,7 @@ public class BlockManager {
 		}
 
 		// ブロックの設定 (オブジェクト4～13)
-		float size = Global.mObject[Global.PLAYER].mH * 1.0f / 2.0f; // オブジェクトのサイズ
+		float size = Global.mObject[Global.PLAYER].mH / 2.0f; // オブジェクトのサイズ
 		float rowStart = 0.0f;
 
 		for (int i = Global.BLOCK_START; i <= Global.BLOCK_END; i++) {
@@ -63,7 +63,7 @@ public class BlockManager {
 
 		// mY1 is the upper lane, just above the top of object 1; mY2 is the lower lane, one block
 		// height above the ground's top edge.
-		mY1 = Global.mObject[Global.PLAYER].mY - Global.mObject[Global.PLAYER].mH * 1.0f
+		mY1 = Global.mObject[Global.PLAYER].mY - Global.mObject[Global.PLAYER].mH
 				/ 2.0f - size * 0.5f;
 		mY2 = Global.mObject[Global.GROUND].mY - size;
 

@@ -137,7 +137,7 @@ public class GameThread extends Thread {
 		// スコア保存
 		Global.mDatabaseAdapter.updateTotalScore(Global.mDatabaseAdapter
 				.getTotalScore() + mScore.mScore);
-		long currentScore = (long) mScore.mScore;
+		long currentScore = mScore.mScore;
 		long todayHighScore = Global.mDatabaseAdapter.getTodayScore();
 		long everHighScore = Global.mDatabaseAdapter.getHighScore();
 

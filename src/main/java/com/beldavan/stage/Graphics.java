@@ -56,8 +56,8 @@ public class Graphics extends SurfaceView implements SurfaceHolder.Callback, Run
 	{
 		getDisplaySize();
 		// Scale factors against a 480x854 reference screen; a 720-pixel-wide display gives 1.5.
-		ratio_width = (float)disp_width / XPERIA_WIDTH;
-		ratio_height  = (float)disp_height / XPERIA_HEIGHT;
+		ratio_width = disp_width / XPERIA_WIDTH;
+		ratio_height  = disp_height / XPERIA_HEIGHT;
 
 	} // end getDisplayRatio
 

@@ -113,8 +113,8 @@ public class StageActivity extends Activity{
 			Global.mGameWindowHeight = mGameWindow.getHeight();
 			// Scale factors against a 480x800 reference layout. For example, a 720x1200 game
 			// window gives 1.5 for both.
-			Global.mWidthRate = (float)Global.mGameWindowWidth / 480.0f;
-			Global.mHeightRate = (float)Global.mGameWindowHeight / 800.0f;
+			Global.mWidthRate = Global.mGameWindowWidth / Global.PARENT_WIDTH;
+			Global.mHeightRate = Global.mGameWindowHeight / Global.PARENT_HEIGHT;
 
 			mGameThread.start();
 

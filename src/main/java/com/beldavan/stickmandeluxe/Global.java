@@ -121,7 +121,7 @@ public class Global
 		float rnd = max;
 
 		if (max != 0)
-		rnd = (float)(rand.nextInt((int)(10000.0f * max))) * 0.0001f;
+		rnd = rand.nextInt((int)(10000.0f * max)) * 0.0001f;
 
 		return rnd;
 	}
