@@ -101,12 +101,12 @@ public class PlayerManager {
 		long nowTime = Global.mNowTime;
 		long timeout = nowTime - mLastAnimationTime;
 
-		float temp = 1f;
+		float speedRate = 1f;
 		if(mJumpButton == true){
-			temp = 0.4f;
+			speedRate = 0.4f;
 		}
 
-		if(mChangeAnimationSpeed * temp <= timeout){
+		if(mChangeAnimationSpeed * speedRate <= timeout){
 			mLastAnimationTime = nowTime;
 			if(mPlayer.mMode == RUN){
 				if(mPlayer.mAnimationMode == RUN_1){

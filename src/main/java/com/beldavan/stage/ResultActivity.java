@@ -140,9 +140,9 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 
 
 	public boolean onTouch(View v, MotionEvent event) {
-		int temp = Integer.parseInt((String)v.getTag());
+		int button = Integer.parseInt((String)v.getTag());
 
-		switch (temp){
+		switch (button){
 		case RETRY:{
 			if(hitButton(mImageViewRetry, event) == true){
 				Global.mTracker.trackEvent("Round", "Click", "Result_Retry", 1);
@@ -169,17 +169,17 @@ public class ResultActivity  extends Activity implements View.OnTouchListener, R
 		if(image == null){
 			return false;
 		}
-		int temp[] = new int[2];
-		image.getLocationOnScreen(temp);
-		int topTemp = temp[1];
-		int bottomTemp = temp[1] + image.getHeight();
-		int rightsideTemp = temp[0] + image.getWidth();
-		int leftsideTemp = temp[0];
-		float x = event.getX() + temp[0];
-		float y = event.getY() + temp[1];
+		int location[] = new int[2];
+		image.getLocationOnScreen(location);
+		int top = location[1];
+		int bottom = location[1] + image.getHeight();
+		int rightside = location[0] + image.getWidth();
+		int leftside = location[0];
+		float x = event.getX() + location[0];
+		float y = event.getY() + location[1];
 
 		image.setColorFilter(Color.argb(125, 255, 255, 255));	//透明度高い
-		if(topTemp <= y && bottomTemp >= y && rightsideTemp >= x && leftsideTemp <= x){
+		if(top <= y && bottom >= y && rightside >= x && leftside <= x){
 			image.setColorFilter(Color.argb(125, 255, 255, 255));	//透明度高い
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				image.setColorFilter(Color.red(0));	//元に戻す
