@@ -51,7 +51,7 @@ public class DatabaseAdapter {
 		player.close();
 		Cursor setting = getSettingParam();
 		if(setting.getCount() <= 0)
-			Global.mDatabaseAdapter.insertSettingParam(getSettingName(), 0);
+			Global.mDatabaseAdapter.insertSettingParam(getSettingName(), DatabaseConstants.OFF);
 		setting.close();
 	}
 
