@@ -99,7 +99,8 @@ public class AchieveActivity extends TabActivity implements TabHost.OnTabChangeL
 	public boolean onTouchEvent(MotionEvent event) {
 		if (hitButton(mImageViewBack, event)) {
 			Global.mTracker.trackEvent("Title", "Click", "Title_Back", 1);
-			// The title scene is recorded before finishing so the caller sees where the user was sent.
+			// The title scene is recorded before finishing so the caller sees where the user was
+			// sent.
 			Global.mScene = Global.TITLE;
 			finish();
 		}
@@ -147,8 +148,8 @@ public class AchieveActivity extends TabActivity implements TabHost.OnTabChangeL
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Only ACTION_DOWN is inspected, so the title scene is set once per press. The event still goes to
-		// super, so the default Back handling still closes the activity.
+		// Only ACTION_DOWN is inspected, so the title scene is set once per press. The event still
+		// goes to super, so the default Back handling still closes the activity.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			// キーの押下判定
 			switch (event.getKeyCode()) {

@@ -168,8 +168,8 @@ public class RecordActivity extends Activity
        case KeyEvent.ACTION_DOWN:  // キーを押した時 
            switch ( event.getKeyCode() ) {
            	case KeyEvent.KEYCODE_BACK:
-	               // The title scene is set only on key-down. The event still reaches super below, so Back
-	               // keeps its default handling and this screen closes.
+	               // The title scene is set only on key-down. The event still reaches super below,
+	               // so Back keeps its default handling and this screen closes.
 	               Global.mScene = Global.TITLE;//タイトルへ
 	               break ;
 	               

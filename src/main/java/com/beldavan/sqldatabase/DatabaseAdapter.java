@@ -68,7 +68,8 @@ public class DatabaseAdapter {
 	}
 	
 	public long insertScore(String name, float point, int level, String date, String country) {	
-		// Empty names are stored as the default name; a null name throws before reaching the insert.
+		// Empty names are stored as the default name; a null name throws before reaching the
+		// insert.
 		if(name.equalsIgnoreCase("")) name = Global.DEFAULT_NAME;
 		ContentValues cv = createScoreContentValues(name, point, level, date, country);
 		return database.insert(DatabaseConstants.TBL_SCORE, null, cv);
@@ -347,7 +348,8 @@ public class DatabaseAdapter {
 	public String getSettingName() {
 		String name = "";		
 		Cursor cur = getSettingParam();
-		// Falls back to the default name as the setting name too, the same default initDatabase stores.
+		// Falls back to the default name as the setting name too, the same default initDatabase
+		// stores.
 		if(cur.getCount() <= 0) name = Global.DEFAULT_NAME;
 		else{
 			cur.moveToFirst();

@@ -258,8 +258,8 @@ public class StageActivity extends Activity{
 		    	return isConsumed;
 	    }
 
-	    // Down, up, move and cancel events are reported as consumed even when no button was hit. Any
-	    // other action falls through to the default case and returns false.
+	    // Down, up, move and cancel events are reported as consumed even when no button was hit.
+	    // Any other action falls through to the default case and returns false.
 	    return true;
 	}
 
